@@ -1,0 +1,5 @@
+package com.valrovio.vbroker.ir;
+
+public interface AliasDef extends org.omg.CORBA.AliasDef, Contained
+{
+}

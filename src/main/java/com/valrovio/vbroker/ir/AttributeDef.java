@@ -1,0 +1,5 @@
+package com.valrovio.vbroker.ir;
+
+public interface AttributeDef extends org.omg.CORBA.AttributeDef, Contained
+{
+}

@@ -1,0 +1,5 @@
+package com.valrovio.vbroker.ir;
+
+public interface ExceptionDef extends org.omg.CORBA.ExceptionDef, Contained
+{
+}

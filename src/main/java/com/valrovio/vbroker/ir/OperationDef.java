@@ -1,0 +1,5 @@
+package com.valrovio.vbroker.ir;
+
+public interface OperationDef extends org.omg.CORBA.OperationDef, Contained
+{
+}

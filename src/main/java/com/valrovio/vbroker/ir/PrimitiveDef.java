@@ -1,0 +1,5 @@
+package com.valrovio.vbroker.ir;
+
+public interface PrimitiveDef extends org.omg.CORBA.PrimitiveDef
+{
+}

@@ -1,0 +1,5 @@
+package com.valrovio.vbroker.ir;
+
+public interface StructDef extends org.omg.CORBA.StructDef, Contained
+{
+}
