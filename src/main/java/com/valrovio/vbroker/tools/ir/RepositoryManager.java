@@ -2,6 +2,8 @@ package com.valrovio.vbroker.tools.ir;
 
 import com.valrovio.vbroker.ir.RepositoryImpl;
 
+import org.omg.CORBA.INTERNAL;
+
 /** Writes the repository out and reads IDL files into it. */
 public class RepositoryManager
 {
@@ -17,14 +19,37 @@ public class RepositoryManager
 	_repository = repository;
     }
 
+    /** The whole repository as IDL, each definition after what it depends on. */
     public String write_all(Language language)
     {
-	return "";
+	return write(null).toString();
     }
 
+    /** One definition, by its scoped name, as IDL. */
     public String write_one(String name, Language language) throws DefinitionNotFound
     {
-	throw new DefinitionNotFound(name);
+	org.omg.CORBA.Contained found = _repository.lookup(name);
+	if (found == null)
+	    throw new DefinitionNotFound(name);
+	return write(found.id()).found();
+    }
+
+    /**
+     * Traverses the repository with a writer; where interfaces wait on each other from different
+     * scopes, the writer declares them ahead and the traversal goes on.
+     */
+    private IdlWriter write(String target)
+    {
+	IdlWriter writer = new IdlWriter(_repository, target);
+	for (;;) {
+	    try {
+		_repository.traverse(writer);
+		return writer;
+	    } catch (INTERNAL e) {
+		if (!writer.declareWanted())
+		    throw e;
+	    }
+	}
     }
 
     public int read_file(String file, boolean replace)
