@@ -56,8 +56,12 @@ public class InterfaceDefImpl extends ContainerImpl
     public org.omg.CORBA.Contained[] contents(DefinitionKind limit_type, boolean exclude_inherited)
     {
 	Vector all = new Vector(Arrays.asList(super.contents(limit_type, exclude_inherited)));
-	for (int i = 0; !exclude_inherited && i < _bases.length; i++)
-	    all.addAll(Arrays.asList(_bases[i].contents(limit_type, false)));
+	for (int i = 0; !exclude_inherited && i < _bases.length; i++) {
+	    org.omg.CORBA.Contained[] inherited = _bases[i].contents(limit_type, false);
+	    for (int j = 0; j < inherited.length; j++)
+		if (!all.contains(inherited[j]))
+		    all.addElement(inherited[j]);
+	}
 	return (org.omg.CORBA.Contained[])all.toArray(new org.omg.CORBA.Contained[all.size()]);
     }
 

@@ -5,12 +5,21 @@ import static org.junit.Assert.*;
 import com.valrovio.vbroker.ir.RepositoryImpl;
 import com.valrovio.vbroker.tools.ir.RepositoryManager;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.omg.CORBA.*;
 
 public class RepositoryTest
 {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private RepositoryImpl[] impl = new RepositoryImpl[1];
     private Repository	rep;
     private IDLType	lng;
     private ModuleDef	m;
@@ -20,7 +29,9 @@ public class RepositoryTest
     @Before
     public void setUp()
     {
-	rep = RepositoryImpl.create(new BOA(), new RepositoryManager(), "T", new RepositoryImpl[1]);
+	RepositoryManager manager = new RepositoryManager();
+	rep = RepositoryImpl.create(new BOA(), manager, "T", impl);
+	manager.setRepository(impl[0]);
 	lng = rep.get_primitive(PrimitiveKind.pk_long);
 	m = rep.create_module("IDL:M:1.0", "M", "1.0");
 	s = m.create_struct("IDL:M/S:1.0", "S", "1.0",
@@ -101,5 +112,27 @@ public class RepositoryTest
 	assertNull(rep.lookup_id("IDL:M/S:1.0"));
 	assertEquals(0, rep.contents(DefinitionKind.dk_all, true).length);
 	assertNull(((com.inprise.vbroker.CORBA.Object)s)._boa());
+    }
+
+    @Test
+    public void rollbackGivesBackTheRepositoryOfBegin() throws Exception
+    {
+	File file = dir.newFile("ir.idl");
+	Files.writeString(file.toPath(), "module K { struct S { long a; }; };");
+	impl[0].doInit(file.getPath());
+	assertFalse(rep.commit());		// not begun
+	assertTrue(rep.begin());
+	rep.create_enum("IDL:E:1.0", "E", "1.0", new String[] { "A" });
+	rep.lookup("K::S").destroy();
+	assertTrue(rep.rollback());
+	assertNull(rep.lookup("E"));
+	assertNotNull(rep.lookup("K::S"));
+	assertFalse(rep.rollback());
+
+	assertTrue(rep.begin());
+	rep.create_enum("IDL:E:1.0", "E", "1.0", new String[] { "A" });
+	assertTrue(rep.commit());
+	assertNotNull(rep.lookup("E"));
+	assertTrue(Files.readString(file.toPath()).contains("enum E { A };"));
     }
 }

@@ -54,6 +54,6 @@ public class RepositoryManager
 
     public int read_file(String file, boolean replace)
     {
-	return 0;
+	return new IdlReader(_repository, replace).read(file);
     }
 }
