@@ -11,7 +11,12 @@ public class StringDefImpl extends ContainedImpl
 
     StringDefImpl(BOA boa, int bound)
     {
-	super(boa, DefinitionKind.dk_String);
+	this(boa, DefinitionKind.dk_String, bound);
+    }
+
+    StringDefImpl(BOA boa, DefinitionKind kind, int bound)
+    {
+	super(boa, kind);
 	_bound = bound;
     }
 

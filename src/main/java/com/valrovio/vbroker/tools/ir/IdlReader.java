@@ -34,7 +34,7 @@ import org.omg.CORBA.UserException;
  * Reads an IDL file into the repository through its create operations. A syntax error ends the
  * read; an undefined or already defined name skips the one definition it is in.
  */
-public class IdlReader
+class IdlReader
 {
     private static final int	IDENT = 0, INT = 1, FLOAT = 2, CHAR = 3, STRING = 4, PUNCT = 5,
 				END = 6;
@@ -59,14 +59,14 @@ public class IdlReader
 	}
     }
 
-    public IdlReader(RepositoryImpl repository, boolean replace)
+    IdlReader(RepositoryImpl repository, boolean replace)
     {
 	_repository = repository;
 	_replace    = replace;
     }
 
     /** @return 0 for a clean read, -n for n errors, else the number of warnings. */
-    public int read(String file)
+    int read(String file)
     {
 	try (FileInputStream in = new FileInputStream(file)) {
 	    _text = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
