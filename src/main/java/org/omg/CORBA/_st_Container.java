@@ -30,7 +30,8 @@ public class _st_Container extends _st_IRObject implements Container {
      */
     public Contained lookup(String search_name) {
         // The loop ends only when a reply is read or an exception other than TRANSIENT propagates;
-        // the retries have no limit and no delay between them.
+        // each retry follows a pause, and after _st_Retry.TRIES attempts the TRANSIENT leaves too.
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             // A new request is built on every pass, so a retry never reuses a stream that was
@@ -47,6 +48,7 @@ public class _st_Container extends _st_IRObject implements Container {
             }catch(org.omg.CORBA.TRANSIENT _ex){
                 // A TRANSIENT failure restarts from a fresh request with the same arguments; any
                 // other system or user exception leaves the method.
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -61,6 +63,7 @@ public class _st_Container extends _st_IRObject implements Container {
      */
     public Contained[] contents(DefinitionKind limit_type, boolean exclude_inherited) {
         // This uses the same retry rule as lookup: only TRANSIENT causes a resend.
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             // A null limit_type throws NullPointerException when its value is written, before
@@ -79,6 +82,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return ContainedSeqHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -92,6 +96,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#lookup_name(String, int, DefinitionKind, boolean)
      */
     public Contained[] lookup_name(String search_name, int levels_to_search, DefinitionKind limit_type, boolean exclude_inherited) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("lookup_name", true);
@@ -110,6 +115,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return ContainedSeqHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -123,6 +129,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#describe_contents(DefinitionKind, boolean, int)
      */
     public org.omg.CORBA.ContainerPackage.Description[] describe_contents(DefinitionKind limit_type, boolean exclude_inherited, int max_returned_objs) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("describe_contents", true);
@@ -139,6 +146,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return org.omg.CORBA.ContainerPackage.DescriptionSeqHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -152,6 +160,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_module(String, String ,String)
      */
     public ModuleDef create_module(String id, String name, String version) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             // After a TRANSIENT failure the same id, name and version are sent again in a new
@@ -168,6 +177,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return ModuleDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -181,6 +191,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_constant(String, String ,String, IDLType, Any)
      */    
     public ConstantDef create_constant(String id, String name, String version, IDLType type, Any value) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("create_constant", true);
@@ -199,6 +210,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return ConstantDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -212,6 +224,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_struct(String, String ,String, StructMember[])
      */      
     public StructDef create_struct(String id, String name, String version, StructMember[] members) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("create_struct", true);
@@ -229,6 +242,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return StructDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -242,6 +256,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_union(String, String ,String, IDLType, UnionMember[])
      */       
     public UnionDef create_union(String id, String name, String version, IDLType discriminator_type, UnionMember[] members) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("create_union", true);
@@ -260,6 +275,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return UnionDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -273,6 +289,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_enum(String, String ,String, String[])
      */    
     public EnumDef create_enum(String id, String name, String version, String[] members) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("create_enum", true);
@@ -289,6 +306,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return EnumDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -302,6 +320,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_alias(String, String ,String, IDLType)
      */        
     public AliasDef create_alias(String id, String name, String version, IDLType original_type) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("create_alias", true);
@@ -317,6 +336,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return AliasDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -330,6 +350,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_exception(String, String ,String, StructMember[])
      */     
     public ExceptionDef create_exception(String id, String name, String version, StructMember[] members) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("create_exception", true);
@@ -345,6 +366,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return ExceptionDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }
@@ -358,6 +380,7 @@ public class _st_Container extends _st_IRObject implements Container {
      * @see org.omg.CORBA.Container#create_interface(String, String ,String, InterfaceDef[])
      */  
     public InterfaceDef create_interface(String id, String name, String version, InterfaceDef[] base_interfaces) {
+        int _tries = 0;
         while(true) {
             OutputStream _os;
             _os=_request("create_interface", true);
@@ -375,6 +398,7 @@ public class _st_Container extends _st_IRObject implements Container {
                 InputStream _is=_invoke(_os, null);
                 return InterfaceDefHelper.read(_is);
             }catch(org.omg.CORBA.TRANSIENT _ex){
+                _st_Retry.pause(_ex, ++_tries);
                 continue;
             }
         }

@@ -23,10 +23,12 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
   }
 
   /**
-   * Reads the result attribute through the IDL "_get_" operation name. The loop retries without
-   * limit while TRANSIENT is thrown; any other exception leaves the method.
+   * Reads the result attribute through the IDL "_get_" operation name. The loop retries after a
+   * pause while TRANSIENT is thrown, _st_Retry.TRIES attempts at most; any other exception leaves
+   * the method.
    */
   public TypeCode result() {
+    int _tries = 0;
     while(true) {
       // The request is built inside the loop, so each attempt marshals a new stream instead of
       // reusing the one a failed attempt consumed. true asks for a reply.
@@ -37,11 +39,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return _input.read_TypeCode();
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void result_def(org.omg.CORBA.IDLType result_def) {
+    int _tries = 0;
     while(true) {
       // The argument is written before the try block, so an exception while marshalling it is
       // thrown at once and not retried.
@@ -52,11 +56,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.IDLType result_def() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_result_def", true);
       InputStream _input = null;
@@ -65,11 +71,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return IDLTypeHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void params(org.omg.CORBA.ParameterDescription[] params) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_params", true);
       ParDescriptionSeqHelper.write(_output,params);
@@ -78,11 +86,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.ParameterDescription[] params() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_params", true);
       InputStream _input = null;
@@ -91,11 +101,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return ParDescriptionSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void mode(org.omg.CORBA.OperationMode mode) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_mode", true);
       // The enum travels as its integer value, and mode() maps the integer back with from_int.
@@ -105,11 +117,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.OperationMode mode() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_mode", true);
       InputStream _input = null;
@@ -118,11 +132,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return org.omg.CORBA.OperationMode.from_int(_input.read_long());
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void contexts(String[] contexts) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_contexts", true);
       ContextIdSeqHelper.write(_output,contexts);
@@ -131,11 +147,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public String[] contexts() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_contexts", true);
       InputStream _input = null;
@@ -144,11 +162,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return ContextIdSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void exceptions(org.omg.CORBA.ExceptionDef[] exceptions) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_exceptions", true);
       org.omg.CORBA.ExceptionDefSeqHelper.write(_output,exceptions);
@@ -157,11 +177,13 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.ExceptionDef[] exceptions() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_exceptions", true);
       InputStream _input = null;
@@ -170,6 +192,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	return org.omg.CORBA.ExceptionDefSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }

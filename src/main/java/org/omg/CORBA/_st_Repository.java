@@ -5,7 +5,7 @@ import org.omg.CORBA.portable.OutputStream;
 
 /**
  * Client stub for Repository. Each lookup and factory operation returns an object reference and
- * retries without limit on TRANSIENT, as the attribute stubs do.
+ * retries on TRANSIENT after a pause, _st_Retry.TRIES attempts at most, as the attribute stubs do.
  */
 public class _st_Repository extends org.omg.CORBA._st_Container
   implements org.omg.CORBA.Repository {
@@ -23,6 +23,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
   }
 
   public org.omg.CORBA.Contained lookup_id(String search_id) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("lookup_id", true);
       _output.write_string(search_id);
@@ -32,11 +33,13 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	return org.omg.CORBA.ContainedHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.PrimitiveDef get_primitive(org.omg.CORBA.PrimitiveKind kind) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("get_primitive", true);
       // The primitive kind is sent as its enum integer value.
@@ -47,11 +50,13 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	return org.omg.CORBA.PrimitiveDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.StringDef create_string(int bound) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("create_string", true);
       // bound goes out as an unsigned 32-bit value, so a negative Java int is sent as a bound
@@ -63,11 +68,13 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	return org.omg.CORBA.StringDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.WstringDef create_wstring(int bound) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("create_wstring", true);
       _output.write_ulong(bound);
@@ -77,11 +84,13 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	return org.omg.CORBA.WstringDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.SequenceDef create_sequence(int bound, org.omg.CORBA.IDLType element_type) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("create_sequence", true);
       // Arguments are written in the operation's declared order, bound before element type. The
@@ -94,11 +103,13 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	return org.omg.CORBA.SequenceDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.ArrayDef create_array(int length, org.omg.CORBA.IDLType element_type) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("create_array", true);
       _output.write_ulong(length);
@@ -109,6 +120,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	return org.omg.CORBA.ArrayDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }

@@ -26,6 +26,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
    * Each call is its own remote request, so setting and then reading bound costs two round trips.
    */
   public void bound(int bound) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_bound", true);
       _output.write_ulong(bound);
@@ -34,6 +35,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
@@ -43,6 +45,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
    * -1294967296.
    */
   public int bound() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_bound", true);
       InputStream _input = null;
@@ -51,11 +54,13 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	return _input.read_ulong();
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public TypeCode element_type() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_element_type", true);
       InputStream _input = null;
@@ -64,11 +69,13 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	return _input.read_TypeCode();
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void element_type_def(org.omg.CORBA.IDLType element_type_def) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_element_type_def", true);
       IDLTypeHelper.write(_output,element_type_def);
@@ -77,11 +84,13 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.IDLType element_type_def() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_element_type_def", true);
       InputStream _input = null;
@@ -90,6 +99,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	return IDLTypeHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }

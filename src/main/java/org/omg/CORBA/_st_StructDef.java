@@ -27,6 +27,7 @@ public class _st_StructDef extends org.omg.CORBA._st_TypedefDef
   }
 
   public void members(org.omg.CORBA.StructMember[] members) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_members", true);
       StructMemberSeqHelper.write(_output,members);
@@ -35,11 +36,13 @@ public class _st_StructDef extends org.omg.CORBA._st_TypedefDef
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.StructMember[] members() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_members", true);
       InputStream _input = null;
@@ -48,6 +51,7 @@ public class _st_StructDef extends org.omg.CORBA._st_TypedefDef
 	return StructMemberSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }

@@ -31,6 +31,7 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
    * discriminator_type_def, which sends an IDLType reference.
    */
   public TypeCode discriminator_type() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_discriminator_type", true);
       InputStream _input = null;
@@ -39,11 +40,13 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	return _input.read_TypeCode();
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void discriminator_type_def(org.omg.CORBA.IDLType discriminator_type_def) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_discriminator_type_def", true);
       // Written before the try block, so a marshalling failure is thrown at once and not retried.
@@ -53,11 +56,13 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.IDLType discriminator_type_def() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_discriminator_type_def", true);
       InputStream _input = null;
@@ -66,11 +71,13 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	return IDLTypeHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public void members(org.omg.CORBA.UnionMember[] members) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_members", true);
       UnionMemberSeqHelper.write(_output,members);
@@ -79,11 +86,13 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public org.omg.CORBA.UnionMember[] members() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_members", true);
       InputStream _input = null;
@@ -92,6 +101,7 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	return UnionMemberSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }

@@ -23,6 +23,7 @@ public class _st_WstringDef extends org.omg.CORBA._st_IDLType
   }
 
   public void bound(int bound) {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_set_bound", true);
       _output.write_ulong(bound);
@@ -31,11 +32,13 @@ public class _st_WstringDef extends org.omg.CORBA._st_IDLType
 	return;
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
 
   public int bound() {
+    int _tries = 0;
     while(true) {
       OutputStream _output = this._request("_get_bound", true);
       InputStream _input = null;
@@ -44,6 +47,7 @@ public class _st_WstringDef extends org.omg.CORBA._st_IDLType
 	return _input.read_ulong();
       } catch (TRANSIENT _exception) {
         // transient failure: send the request again
+        _st_Retry.pause(_exception, ++_tries);
       }
     }
   }
