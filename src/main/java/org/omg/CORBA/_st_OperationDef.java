@@ -38,7 +38,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	_input = this._invoke(_output, null);
 	return _input.read_TypeCode();
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -55,7 +55,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -70,7 +70,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	_input = this._invoke(_output, null);
 	return IDLTypeHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -85,7 +85,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -100,7 +100,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	_input = this._invoke(_output, null);
 	return ParDescriptionSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -116,7 +116,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -131,7 +131,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.OperationMode.from_int(_input.read_long());
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -146,7 +146,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -161,7 +161,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	_input = this._invoke(_output, null);
 	return ContextIdSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -176,7 +176,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -191,7 +191,7 @@ public class _st_OperationDef extends org.omg.CORBA._st_Contained
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.ExceptionDefSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }

@@ -32,7 +32,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.ContainedHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -49,7 +49,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.PrimitiveDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -67,7 +67,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.StringDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -83,7 +83,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.WstringDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -102,7 +102,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.SequenceDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -119,7 +119,7 @@ public class _st_Repository extends org.omg.CORBA._st_Container
 	_input = this._invoke(_output, null);
 	return org.omg.CORBA.ArrayDefHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }

@@ -34,7 +34,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -53,7 +53,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	_input = this._invoke(_output, null);
 	return _input.read_ulong();
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -68,7 +68,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	_input = this._invoke(_output, null);
 	return _input.read_TypeCode();
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -83,7 +83,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -98,7 +98,7 @@ public class _st_SequenceDef extends org.omg.CORBA._st_IDLType
 	_input = this._invoke(_output, null);
 	return IDLTypeHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }

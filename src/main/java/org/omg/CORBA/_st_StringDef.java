@@ -31,7 +31,7 @@ public class _st_StringDef extends org.omg.CORBA._st_IDLType
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -46,7 +46,7 @@ public class _st_StringDef extends org.omg.CORBA._st_IDLType
 	_input = this._invoke(_output, null);
 	return _input.read_ulong();
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }

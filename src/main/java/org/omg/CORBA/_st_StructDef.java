@@ -35,7 +35,7 @@ public class _st_StructDef extends org.omg.CORBA._st_TypedefDef
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -50,7 +50,7 @@ public class _st_StructDef extends org.omg.CORBA._st_TypedefDef
 	_input = this._invoke(_output, null);
 	return StructMemberSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }

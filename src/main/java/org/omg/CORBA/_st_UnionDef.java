@@ -39,7 +39,7 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	_input = this._invoke(_output, null);
 	return _input.read_TypeCode();
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -55,7 +55,7 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -70,7 +70,7 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	_input = this._invoke(_output, null);
 	return IDLTypeHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -85,7 +85,7 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	this._invoke(_output, null);
 	return;
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
@@ -100,7 +100,7 @@ public class _st_UnionDef extends org.omg.CORBA._st_TypedefDef
 	_input = this._invoke(_output, null);
 	return UnionMemberSeqHelper.read(_input);
       } catch (TRANSIENT _exception) {
-        // transient failure: send the request again
+        // transient failure: send the request again while attempts are left
         _st_Retry.pause(_exception, ++_tries);
       }
     }
