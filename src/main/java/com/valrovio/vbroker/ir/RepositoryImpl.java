@@ -103,8 +103,7 @@ public class RepositoryImpl
     public org.omg.CORBA.Contained lookup_id(String search_id)
     {
 	// Returns null when no definition with this id has been registered.
-	org.omg.CORBA.Contained result = (org.omg.CORBA.Contained)_ids.get(search_id);
-	return result;
+	return (org.omg.CORBA.Contained)_ids.get(search_id);
     }
 
     /** Internal method used to construct lookup table. */
@@ -112,13 +111,13 @@ public class RepositoryImpl
     {
 	// Hashtable put replaces any earlier definition with the same id and throws
 	// NullPointerException for a null id.
-	_ids.put(((org.omg.CORBA.Contained)definition).id(), definition);
+	_ids.put(definition.id(), definition);
     }
 
     /** Internal method used to construct lookup table. */
     public synchronized void private_remove_id(Contained definition)
     {
-        _ids.remove(((org.omg.CORBA.Contained)definition).id());
+        _ids.remove(definition.id());
     }
 
     /** Get the primitive Definition for this kind. */
@@ -174,7 +173,7 @@ public class RepositoryImpl
 
 	ArrayDefImpl adef       = new ArrayDefImpl(_boa, length, elementType);
 	_tie_ArrayDef    arrayDef    = new _tie_ArrayDef(adef);
-	((IRObjectImpl)adef).tie(arrayDef);
+	adef.tie(arrayDef);
 	return arrayDef;
     }
         
@@ -221,7 +220,7 @@ public class RepositoryImpl
         org.omg.CORBA.Contained[] contents = this.contents(DefinitionKind.dk_all, true);
         
         for (int i = 0; i < contents.length; i++)
-            ((org.omg.CORBA.IRObject)contents[i]).destroy();
+            contents[i].destroy();
         
         println("Repository::rollback reloading the repository");
         
@@ -355,7 +354,7 @@ public class RepositoryImpl
 	{
 	    println("An exception occured while reading \"" +
 				      StringFunctions.prepFilename(field) + "\":");
-	    println(e+"");
+	    println(e);
 	    // Distinguishes an exception from any error or warning count.
 	    return Integer.MAX_VALUE;
 	}
@@ -443,7 +442,7 @@ public class RepositoryImpl
 		if(System.getProperty("VM_THREAD_BUG") != null){
 		    while (in.available() == 0){
 			try {
-			    Thread.currentThread().sleep(100);
+			    Thread.sleep(100);
 			}
 			catch (InterruptedException idc) {
 			    // ignore
