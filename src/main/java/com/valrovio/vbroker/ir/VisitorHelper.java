@@ -72,9 +72,7 @@ public abstract class VisitorHelper
 	
 	public static Visitor read(InputStream in)
 	{
-		Visitor result;
-		result = ((Visitor)narrow(in.read_Object(), true));
-		return result;
+		return narrow(in.read_Object(), true);
 	}
 	
 	public static void write(OutputStream out, Visitor v)
