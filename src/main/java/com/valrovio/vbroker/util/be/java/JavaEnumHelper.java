@@ -10,9 +10,9 @@ class JavaEnumHelper extends JavaComplexHelper {
 
     private String[] _members;
 
-    JavaEnumHelper(JavaComplexTraverser t, EnumDef csf) {
-	super(t, csf);
-	_members = csf.members();
+    JavaEnumHelper(JavaComplexTraverser t, EnumDef ed) {
+	super(t, ed);
+	_members = ed.members();
     }
 
     void doMain() {
